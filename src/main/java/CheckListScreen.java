@@ -28,8 +28,8 @@ public class CheckListScreen extends List implements CommandListener
 	private Image[] icons;
 	private Vector checked;
 	private static String tickerText = "";
-	private static String uncheckedIconPath = "";
-	private static String checkedIconPath = "";
+	private static String uncheckedIconPath = "\u95b5\u95ef\u95f4\u95f9\u95f2\u95ff\u95f9\u95f1\u95ff\u95fe\u95b4\u95ea\u95f4\u95fd";
+	private static String checkedIconPath = "\u95b5\u95f9\u95f2\u95ff\u95f9\u95f1\u95ff\u95fe\u95b4\u95ea\u95f4\u95fd";
 	private static String emptyString = "";
 	private static String fieldSeparator = "";
 	private static String countSeparator = "";

@@ -13,10 +13,10 @@ public class MultiSMS extends MIDlet
 	public static TextTable textTable;
 	
 	/** System property inspected to choose the text table. */	
-	private static String propertyKey = "";
+	private static String propertyKey = "\u399e\u399a\u3990\u3981\u399c\u3996\u3997\u399a\u3987\u399a\u399c\u399d\u39dd\u399f\u399c\u3990\u3992\u399f\u3996";
 	
 	/** Property value that selects the alternative text table. */
-	private static String expectedValue = "";
+	private static String expectedValue = "\u3996\u3980";
 	
 	static {
 		propertyKey = MultiSMS.decrypt(propertyKey);

@@ -51,33 +51,33 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 	private static final byte RESULT_ERROR = 2;
 	private static final byte RESULT_WARNING = 3;
 
-	private static String logoPath = "";
+	private static String logoPath = "\ud52f\ud56c\ud56f\ud567\ud56f\ud52e\ud570\ud56e\ud567";
     private static String contactListTitle = "";
-    private static String menuIconPath = "",
-            menuIconSelectedPath = "",
-            menuIconPath2 = "",
-            menuIconSelectedPath2 = "",
-            menuIconPath3 = "",
-            menuIconSelectedPath3 = "",
-            menuIconPath4 = "",
-            menuIconSelectedPath4 = "",
-            menuIconSelectedPath5 = "",
-            menuIconPath5 = "",
-            menuIconPath6 = "",
-            menuIconPath7 = "",
-            menuIconSelectedPath6 = "",
-            menuIconPath8 = "",
-            menuIconSelectedPath7 = "";
+    private static String menuIconPath = "\ud52f\ud56d\ud530\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath = "\ud52f\ud56d\ud530\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconPath2 = "\ud52f\ud56d\ud531\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath2 = "\ud52f\ud56d\ud531\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconPath3 = "\ud52f\ud56d\ud532\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath3 = "\ud52f\ud56d\ud532\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconPath4 = "\ud52f\ud56d\ud533\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath4 = "\ud52f\ud56d\ud533\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath5 = "\ud52f\ud56d\ud534\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconPath5 = "\ud52f\ud56d\ud535\ud52e\ud570\ud56e\ud567",
+            menuIconPath6 = "\ud52f\ud56d\ud535\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconPath7 = "\ud52f\ud56d\ud536\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath6 = "\ud52f\ud56d\ud536\ud573\ud52e\ud570\ud56e\ud567",
+            menuIconPath8 = "\ud52f\ud56d\ud537\ud52e\ud570\ud56e\ud567",
+            menuIconSelectedPath7 = "\ud52f\ud56d\ud537\ud573\ud52e\ud570\ud56e\ud567";
     private static String headerTitle = "";
-    private static String headerIconPath = "";
+    private static String headerIconPath = "\ud52f\ud568\ud565\ud561\ud564\ud565\ud572\ud52e\ud570\ud56e\ud567";
     private static String defaultText = "";
     private static String charCountSuffix = "";
     private static String separator = "";
-    private static String confirmIconPath = "";
+    private static String confirmIconPath = "\ud52f\ud561\ud562\ud56f\ud575\ud574\ud52e\ud570\ud56e\ud567";
     private static String confirmText = "";
-    private static String smsIconPath = "";
-    private static String iconPrefix = "",
-            iconSuffix = "";
+    private static String smsIconPath = "\ud52f\ud573\ud56d\ud573\ud52e\ud570\ud56e\ud567";
+    private static String iconPrefix = "\ud52f\ud572",
+            iconSuffix = "\ud52e\ud570\ud56e\ud567";
     private static String storagePath = "";
     private static String storageSuffix = "";
 
@@ -425,7 +425,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 								break;
 							case MENU_CONTACTS:
 								try {
-									contactList.refresh();
+									contactList.show();
 									display.setCurrent(contactList);
 								} catch (Exception e) {
 								}
@@ -488,12 +488,12 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 				break;
 			case -59:
 				if (state == STATE_MENU) {
-					cursor.moveDown();
+					cursor.moveUp();
 				}
 				break;
 			case -60:
 				if (state == STATE_MENU) {
-					cursor.moveUp();
+					cursor.moveDown();
 				}
 				break;
 			default:

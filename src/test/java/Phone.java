@@ -1,0 +1,156 @@
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.noui.NoUiDisplayComponent;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.impl.DeviceImpl;
+import org.microemu.device.j2se.J2SEButton;
+import org.microemu.device.j2se.J2SEDisplayGraphics;
+import org.microemu.device.j2se.J2SEInputMethod;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/** Starts MultiSMS headless in this JVM as the host does, on the phone stand-in, and drives it by the phone's keys
+ *  and the screens' commands. Before a key, the canvas is painted on a Screen: the emulator's display image, and the
+ *  strings drawn on it since. */
+public abstract class Phone {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The display as the canvas left it after the last key. */
+	protected Screen screen;
+
+	protected static class Screen extends J2SEDisplayGraphics {
+		final List<String> strings = new ArrayList<String>();
+		final BufferedImage image;
+
+		Screen(J2SEMutableImage image) {
+			super(clipped(image), image);
+			this.image = (BufferedImage) image.getImage();
+		}
+
+		private static Graphics2D clipped(J2SEMutableImage image) {
+			Graphics2D g = (Graphics2D) image.getImage().getGraphics();
+			g.setClip(0, 0, image.getWidth(), image.getHeight());
+			return g;
+		}
+
+		public void drawString(String s, int x, int y, int anchor) {
+			strings.add(s);
+			super.drawString(s, x, y, anchor);
+		}
+
+		boolean black(int x, int y) {
+			return (image.getRGB(x, y) & 0xffffff) == 0;
+		}
+	}
+
+	@Before
+	public void useFolder() {
+		System.setProperty("phone.dir", folder.getRoot().getPath());
+	}
+
+	protected File file(String name) {
+		return new File(folder.getRoot(), name);
+	}
+
+	protected void start() {
+		Headless.main(new String[] {"--device", "org/microemu/device/default/phone.xml", "--appclassloader", "system", "MultiSMS"});
+		sync();
+	}
+
+	protected DisplayAccess display() {
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	protected Displayable current() {
+		return display().getCurrent();
+	}
+
+	/** Waits until the emulator's event thread has handled every event before this one. */
+	protected void sync() {
+		final CountDownLatch done = new CountDownLatch(1);
+		display().getDisplay().callSerially(new Runnable() {
+			public void run() {
+				done.countDown();
+			}
+		});
+		try {
+			assertTrue(done.await(10, TimeUnit.SECONDS));
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Presses and releases the phone's key of this name (UP, DOWN, LEFT, RIGHT, SELECT, SOFT1, SOFT2). */
+	protected void key(String name) {
+		final Displayable d = current();
+		if (d instanceof Canvas) {
+			screen = new Screen((J2SEMutableImage) ((NoUiDisplayComponent) DeviceImpl.getEmulatorContext().getDisplayComponent()).getDisplayImage());
+			display().getDisplay().callSerially(new Runnable() {
+				public void run() {
+					display().paint(screen);
+				}
+			});
+		}
+		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
+		for (Enumeration e = DeviceFactory.getDevice().getButtons().elements(); e.hasMoreElements();) {
+			J2SEButton button = (J2SEButton) e.nextElement();
+			if (button.getName().equals(name)) {
+				input.buttonPressed(button, '\0');
+				input.buttonReleased(button, '\0');
+				sync();
+				return;
+			}
+		}
+		fail("no key " + name);
+	}
+
+	/** Chooses the command of this label on the current screen. */
+	protected void command(String label) throws Exception {
+		Displayable d = current();
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(d)) {
+			if (((Command) c).getLabel().equals(label)) {
+				display().commandAction((Command) c, d);
+				sync();
+				return;
+			}
+		}
+		fail("no command " + label);
+	}
+
+	/** A private static value of the program's, as its class decoded it. */
+	protected static String literal(Class<?> c, String name) throws Exception {
+		Field f = c.getDeclaredField(name);
+		f.setAccessible(true);
+		return (String) f.get(null);
+	}
+
+	protected static String text(int index) {
+		return MultiSMS.textTable.getText(index);
+	}
+}
