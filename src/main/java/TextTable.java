@@ -57,7 +57,7 @@ public abstract class TextTable
 	public static final int textFileError = 47;
 	public static final int textEntry48 = 48;
 	
-	private static String encodedTexts = "";
+	private static String encodedTexts = "\ua927\ua912\ua90f\ua915\ua910\ua940\ua90d\ua905\ua913\ua913\ua901\ua907\ua905\ua913";
 	static {
 		encodedTexts = TextTable.decrypt(encodedTexts);
 		texts = encodedTexts;

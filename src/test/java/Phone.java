@@ -89,23 +89,30 @@ public abstract class Phone {
 		return display().getCurrent();
 	}
 
-	/** Waits until the emulator's event thread has handled every event before this one. */
+	/** Waits until the emulator's event thread has handled every event before this one, and those that they queued. */
 	protected void sync() {
-		final CountDownLatch done = new CountDownLatch(1);
-		display().getDisplay().callSerially(new Runnable() {
-			public void run() {
-				done.countDown();
+		for (int round = 0; round < 2; round++) {
+			final CountDownLatch done = new CountDownLatch(1);
+			display().getDisplay().callSerially(new Runnable() {
+				public void run() {
+					done.countDown();
+				}
+			});
+			try {
+				assertTrue(done.await(10, TimeUnit.SECONDS));
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
 			}
-		});
-		try {
-			assertTrue(done.await(10, TimeUnit.SECONDS));
-		} catch (InterruptedException e) {
-			throw new RuntimeException(e);
 		}
 	}
 
-	/** Presses and releases the phone's key of this name (UP, DOWN, LEFT, RIGHT, SELECT, SOFT1, SOFT2). */
+	/** Presses and releases the phone's key of this name (UP, DOWN, LEFT, RIGHT, SELECT, SOFT1, SOFT2), and waits. */
 	protected void key(String name) {
+		press(name);
+		sync();
+	}
+
+	protected void press(String name) {
 		final Displayable d = current();
 		if (d instanceof Canvas) {
 			screen = new Screen((J2SEMutableImage) ((NoUiDisplayComponent) DeviceImpl.getEmulatorContext().getDisplayComponent()).getDisplayImage());
@@ -121,7 +128,6 @@ public abstract class Phone {
 			if (button.getName().equals(name)) {
 				input.buttonPressed(button, '\0');
 				input.buttonReleased(button, '\0');
-				sync();
 				return;
 			}
 		}
