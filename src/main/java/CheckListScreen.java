@@ -31,10 +31,10 @@ public class CheckListScreen extends List implements CommandListener
 	private static String uncheckedIconPath = "\u95b5\u95ef\u95f4\u95f9\u95f2\u95ff\u95f9\u95f1\u95ff\u95fe\u95b4\u95ea\u95f4\u95fd";
 	private static String checkedIconPath = "\u95b5\u95f9\u95f2\u95ff\u95f9\u95f1\u95ff\u95fe\u95b4\u95ea\u95f4\u95fd";
 	private static String emptyString = "";
-	private static String fieldSeparator = "";
-	private static String countSeparator = "";
-	private static String dataFilePath = "";
-	private static String lineSeparator = "";
+	private static String fieldSeparator = "\u9593";
+	private static String countSeparator = "\u95b5";
+	private static String dataFilePath = "\u95f9\u95f5\u95f4\u95ee\u95fb\u95f9\u95ee\u95e9\u95b4\u95ee\u95e2\u95ee";
+	private static String lineSeparator = "\u9597\u9590";
 	static {
 		tickerText = CheckListScreen.decrypt(tickerText);
 		uncheckedIconPath = CheckListScreen.decrypt(uncheckedIconPath);

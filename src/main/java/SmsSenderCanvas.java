@@ -72,7 +72,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
     private static String headerIconPath = "\ud52f\ud568\ud565\ud561\ud564\ud565\ud572\ud52e\ud570\ud56e\ud567";
     private static String defaultText = "";
     private static String charCountSuffix = "";
-    private static String separator = "";
+    private static String separator = "\ud52f";
     private static String confirmIconPath = "\ud52f\ud561\ud562\ud56f\ud575\ud574\ud52e\ud570\ud56e\ud567";
     private static String confirmText = "\ud556\ud565\ud572\ud573\ud569\ud56f\ud56e\ud520\ud531\ud52e\ud530";
     private static String smsIconPath = "\ud52f\ud573\ud56d\ud573\ud52e\ud570\ud56e\ud567";

@@ -13,6 +13,8 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -147,6 +149,28 @@ public abstract class Phone {
 			}
 		}
 		fail("no command " + label);
+	}
+
+	/** From the menu's first item: opens the contacts (menu 4) and adds a contact with the form. */
+	protected CheckListScreen addContact(String name, String number) throws Exception {
+		key("DOWN");
+		key("SELECT");
+		command(text(TextTable.textAdd));
+		Form form = (Form) current();
+		((TextField) form.get(0)).setString(name);
+		((TextField) form.get(1)).setString(number);
+		command(text(TextTable.textOk));
+		CheckListScreen contacts = (CheckListScreen) current();
+		command(text(TextTable.textBack));
+		key("UP");
+		return contacts;
+	}
+
+	/** From the menu's first item: writes the message in the editor (menu 0) and keeps it. */
+	protected void write(String message) throws Exception {
+		key("SELECT");
+		((SmsTextBox) current()).setString(message);
+		command(text(TextTable.textOk));
 	}
 
 	/** A private static value of the program's, as its class decoded it. */
