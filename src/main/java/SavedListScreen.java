@@ -20,11 +20,11 @@ public class SavedListScreen extends List implements CommandListener
 	private SmsTextBox editor;
 	private Command backCommand, deleteCommand;
 	private Ticker ticker;
-	private static String fileName = "";
+	private static String fileName = "\uc5ac\uc5bd\uc5b5\uc5a8\uc5b4\uc5b9\uc5ac\uc5bd\uc5ab\uc5f6\uc5ac\uc5a0\uc5ac";
 	private static String emptyString = "";
-	private static String errorPrefix = "";
-	private static String lineSeparator = "";
-	private static String writeErrorPrefix = "";
+	private static String errorPrefix = "\uc58c\uc5bd\uc5b5\uc5a8\uc5b4\uc5b9\uc5ac\uc5bd\uc5ab\uc5f8\uc5b6\uc5b7\uc5ac\uc5f8\uc5aa\uc5bd\uc5b9\uc5bc\uc5e2\uc5f8";
+	private static String lineSeparator = "\uc5d5\uc5d2";
+	private static String writeErrorPrefix = "\uc58c\uc5bd\uc5b5\uc5a8\uc5b4\uc5b9\uc5ac\uc5bd\uc5ab\uc5f8\uc5b6\uc5b7\uc5ac\uc5f8\uc5af\uc5aa\uc5b1\uc5ac\uc5ac\uc5bd\uc5b6\uc5e2\uc5f8";
 	static {
 		fileName = SavedListScreen.decrypt(fileName);
 		emptyString = SavedListScreen.decrypt(emptyString);

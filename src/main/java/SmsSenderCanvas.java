@@ -71,15 +71,15 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
     private static String headerTitle = "\ud553\ud54d\ud553\ud520\ud574\ud56f\ud520\ud56d\ud561\ud56e\ud579";
     private static String headerIconPath = "\ud52f\ud568\ud565\ud561\ud564\ud565\ud572\ud52e\ud570\ud56e\ud567";
     private static String defaultText = "";
-    private static String charCountSuffix = "";
+    private static String charCountSuffix = "\ud52e\ud52e\ud52e";
     private static String separator = "\ud52f";
     private static String confirmIconPath = "\ud52f\ud561\ud562\ud56f\ud575\ud574\ud52e\ud570\ud56e\ud567";
     private static String confirmText = "\ud556\ud565\ud572\ud573\ud569\ud56f\ud56e\ud520\ud531\ud52e\ud530";
     private static String smsIconPath = "\ud52f\ud573\ud56d\ud573\ud52e\ud570\ud56e\ud567";
     private static String iconPrefix = "\ud52f\ud572",
             iconSuffix = "\ud52e\ud570\ud56e\ud567";
-    private static String storagePath = "";
-    private static String storageSuffix = "";
+    private static String storagePath = "\ud574\ud565\ud56d\ud570\ud56c\ud561\ud574\ud565\ud573\ud52e\ud574\ud578\ud574";
+    private static String storageSuffix = "\ud50d\ud50a";
 
 	static{
 		logoPath = decode(logoPath);

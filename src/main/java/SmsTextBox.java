@@ -15,9 +15,9 @@ public class SmsTextBox extends TextBox implements CommandListener {
     private Canvas parentCanvas;
     private Ticker counterTicker;
     private String originalText;
-    private static String TICKER_PREFIX = "";
-    private static String COUNTER_PREFIX = "";
-    private static String COUNTER_SUFFIX = "";
+    private static String TICKER_PREFIX = "\u51ea\u51f4\u51ea";
+    private static String COUNTER_PREFIX = "\u51e9\u51d8\u51cb\u51cd\u51ca\u5183\u5199";
+    private static String COUNTER_SUFFIX = "\u5199\u5199\u51fa\u51d1\u51d8\u51cb\u51d8\u51da\u51cd\u51dc\u51cb\u51ca\u5183\u5199";
 
     static {
 		TICKER_PREFIX = decode(TICKER_PREFIX);

@@ -173,6 +173,17 @@ public abstract class Phone {
 		command(text(TextTable.textOk));
 	}
 
+	/** A message of 170 characters: two SMS. */
+	protected static final String LONG;
+
+	static {
+		StringBuilder message = new StringBuilder();
+		for (int i = 0; i < 17; i++) {
+			message.append("abcdefghi").append((char) ('A' + i));
+		}
+		LONG = message.toString();
+	}
+
 	/** A private static value of the program's, as its class decoded it. */
 	protected static String literal(Class<?> c, String name) throws Exception {
 		Field f = c.getDeclaredField(name);

@@ -68,16 +68,12 @@ public class SendTest extends Phone {
 
 	@Test
 	public void aMessagePast160CharactersGoesAsTwo() throws Exception {
-		StringBuilder message = new StringBuilder();
-		for (int i = 0; i < 17; i++) {
-			message.append("abcdefghi").append((char) ('A' + i));
-		}
 		start();
 		threeContactsTwoChecked();
-		write(message.toString());
+		write(LONG);
 		String printed = send();
-		assertEquals(2, count(printed, ": " + message.substring(0, 160) + System.lineSeparator()));
-		assertEquals(2, count(printed, ": " + message.substring(160) + System.lineSeparator()));
+		assertEquals(2, count(printed, ": " + LONG.substring(0, 160) + System.lineSeparator()));
+		assertEquals(2, count(printed, ": " + LONG.substring(160) + System.lineSeparator()));
 	}
 
 	@Test
