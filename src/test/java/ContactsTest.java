@@ -10,14 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 public class ContactsTest extends Phone {
 
-	private static String[] entries(CheckListScreen list) {
-		String[] entries = new String[list.size()];
-		for (int i = 0; i < entries.length; i++) {
-			entries[i] = list.getString(i);
-		}
-		return entries;
-	}
-
 	private static boolean checkedIcon(CheckListScreen list, int i) {
 		int[] pixel = new int[1];
 		list.getImage(i).getRGB(pixel, 0, 1, 0, 0, 1, 1);

@@ -33,14 +33,6 @@ public class MessageTest extends Phone {
 		home(2);
 	}
 
-	private static String[] entries(List list) {
-		String[] entries = new String[list.size()];
-		for (int i = 0; i < entries.length; i++) {
-			entries[i] = list.getString(i);
-		}
-		return entries;
-	}
-
 	@Test
 	public void editKeepsTheTextOnOkRestoresItOnCancelAndCountsIt() throws Exception {
 		start();

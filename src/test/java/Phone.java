@@ -41,7 +41,7 @@ public abstract class Phone {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** The display as the canvas left it after the last key. */
+	/** The display, with the strings that the canvas drew on it from the paint before the last key on. */
 	protected Screen screen;
 
 	protected static class Screen extends J2SEDisplayGraphics {
@@ -182,6 +182,14 @@ public abstract class Phone {
 			message.append("abcdefghi").append((char) ('A' + i));
 		}
 		LONG = message.toString();
+	}
+
+	protected static String[] entries(javax.microedition.lcdui.List list) {
+		String[] entries = new String[list.size()];
+		for (int i = 0; i < entries.length; i++) {
+			entries[i] = list.getString(i);
+		}
+		return entries;
 	}
 
 	/** A private static value of the program's, as its class decoded it. */
