@@ -126,12 +126,7 @@ public class MessageTest extends Phone {
 		start();
 		addContact("Ana", "555123");
 		addContact("Bea", "555234");
-		key("DOWN");
-		key("SELECT");
-		key("DOWN");
-		key("SELECT");
-		command(text(TextTable.textBack));
-		key("UP");
+		toggle(1);
 		write(LONG);
 		menu(3);
 		assertTrue(screen.strings.contains(LONG.substring(0, 10) + literal(SmsSenderCanvas.class, "charCountSuffix")));

@@ -166,6 +166,21 @@ public abstract class Phone {
 		return contacts;
 	}
 
+	/** From the menu's first item: toggles the check of these contacts with the keys. */
+	protected void toggle(int... rows) throws Exception {
+		key("DOWN");
+		key("SELECT");
+		CheckListScreen contacts = (CheckListScreen) current();
+		for (int row : rows) {
+			while (contacts.getSelectedIndex() != row) {
+				key(contacts.getSelectedIndex() < row ? "DOWN" : "UP");
+			}
+			key("SELECT");
+		}
+		command(text(TextTable.textBack));
+		key("UP");
+	}
+
 	/** From the menu's first item: writes the message in the editor (menu 0) and keeps it. */
 	protected void write(String message) throws Exception {
 		key("SELECT");

@@ -19,20 +19,6 @@ public class SendTest extends Phone {
 		toggle(0, 2);
 	}
 
-	/** From the menu's first item: toggles the check of these contacts with the keys. */
-	private void toggle(int... rows) throws Exception {
-		key("DOWN");
-		key("SELECT");
-		for (int row : rows) {
-			while (contacts.getSelectedIndex() != row) {
-				key(contacts.getSelectedIndex() < row ? "DOWN" : "UP");
-			}
-			key("SELECT");
-		}
-		command(text(TextTable.textBack));
-		key("UP");
-	}
-
 	/** Sends (menu 5) from the menu's first item; returns what the phone printed. */
 	private String send() throws Exception {
 		PrintStream out = System.out;
