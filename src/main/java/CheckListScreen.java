@@ -320,7 +320,7 @@ public class CheckListScreen extends List implements CommandListener
 				{
 					// Check on crlf combination
 					
-					if ((buffer[i] == 13) && (buffer[i + 1] > 0))
+					if ((buffer[i] == 13) && ((i == 299) || (buffer[i + 1] > 0)))
 					{
 						if (i > 0)
 						{

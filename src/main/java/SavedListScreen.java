@@ -149,7 +149,7 @@ public class SavedListScreen extends List implements CommandListener
 				{
 					// Check on crlf combination
 					
-					if ((buffer[i] == 13) && (buffer[i + 1] > 0))
+					if ((buffer[i] == 13) && ((i == 299) || (buffer[i + 1] > 0)))
 					{
 						if (i > 0)
 						{
