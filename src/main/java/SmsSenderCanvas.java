@@ -19,7 +19,8 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 
 	private Display display;
 	private MultiSMS midlet;
-	private static Graphics graphics; // graphics of the last paint, used by the drawing helpers
+	private static Graphics graphics; // graphics of the off-screen image, used by the drawing helpers
+	private Image buffer; // the off-screen image that the helpers draw on and paint shows
 	private Thread thread;
 	private static final int ITEM_SPACING = 20;
 	private GridCursor cursor = new GridCursor(2, 4);
@@ -126,22 +127,25 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 
 	// overridden Canvas.paint(Graphics g)
 	public void paint(Graphics g) {
-		// save graphics object for use by the drawing helpers
-		graphics = g;
+		// the drawing helpers draw on an off-screen image, from here and from keyPressed
+		if (buffer == null) {
+			buffer = Image.createImage(getWidth(), getHeight());
+			graphics = buffer.getGraphics();
+		}
 		drawHeader();
 		// build initial menu format
 		if (contactList == null) {
 			try {
 				Image logoImg = Image.createImage(logoPath);
-				g.drawImage(logoImg, this.getWidth() / 2, 36, Graphics.HCENTER | Graphics.VCENTER);
+				graphics.drawImage(logoImg, this.getWidth() / 2, 36, Graphics.HCENTER | Graphics.VCENTER);
 			} catch (java.io.IOException e) {
 			}
-			g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-			g.drawString(MultiSMS.textTable.getText(8), 2, getHeight() - 6, Graphics.BOTTOM | Graphics.LEFT);
+			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
+			graphics.drawString(MultiSMS.textTable.getText(8), 2, getHeight() - 6, Graphics.BOTTOM | Graphics.LEFT);
 			contactList = new CheckListScreen(contactListTitle, this, display);
 			// white screen background
-			g.setColor(0x00ffffff);
-			g.fillRect(0, 0, getWidth(), getHeight() - 18);
+			graphics.setColor(0x00ffffff);
+			graphics.fillRect(0, 0, getWidth(), getHeight() - 18);
 			state = STATE_MENU;
 		}
 		// menu not yet built
@@ -152,6 +156,8 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		if (state == STATE_MENU) {
 			refreshMenu();
 		}
+		// show the off-screen image
+		g.drawImage(buffer, 0, 0, Graphics.TOP | Graphics.LEFT);
 	} // end paint()
 
 	private void buildMenu() {
@@ -502,6 +508,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		if (state == STATE_MENU) {
 			refreshMenu();
 		}
+		repaint();
 	} // end keyPressed()
 
 	public void commandAction(Command c, Displayable d) {

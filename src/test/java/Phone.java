@@ -10,7 +10,6 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
@@ -34,14 +33,14 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /** Starts MultiSMS headless in this JVM as the host does, on the phone stand-in, and drives it by the phone's keys
- *  and the screens' commands. Before a key, the canvas is painted on a Screen: the emulator's display image, and the
- *  strings drawn on it since. */
+ *  and the screens' commands. The canvas draws through a Screen: its off-screen image, and the strings drawn on it
+ *  since the last key. */
 public abstract class Phone {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** The display, with the strings that the canvas drew on it from the paint before the last key on. */
+	/** The canvas's off-screen image, with the strings that the canvas drew on it since the last key. */
 	protected Screen screen;
 
 	protected static class Screen extends J2SEDisplayGraphics {
@@ -64,8 +63,10 @@ public abstract class Phone {
 			super.drawString(s, x, y, anchor);
 		}
 
+		/** Whether the emulator's display shows black here. */
 		boolean black(int x, int y) {
-			return (image.getRGB(x, y) & 0xffffff) == 0;
+			J2SEMutableImage shown = (J2SEMutableImage) ((NoUiDisplayComponent) DeviceImpl.getEmulatorContext().getDisplayComponent()).getDisplayImage();
+			return (((BufferedImage) shown.getImage()).getRGB(x, y) & 0xffffff) == 0;
 		}
 	}
 
@@ -78,9 +79,16 @@ public abstract class Phone {
 		return new File(folder.getRoot(), name);
 	}
 
-	protected void start() {
+	/** Starts the MIDlet; from then on the canvas's drawing helpers draw on its off-screen image through the screen. */
+	protected void start() throws Exception {
 		Headless.main(new String[] {"--device", "org/microemu/device/default/phone.xml", "--appclassloader", "system", "MultiSMS"});
 		sync();
+		Field buffer = SmsSenderCanvas.class.getDeclaredField("buffer");
+		Field graphics = SmsSenderCanvas.class.getDeclaredField("graphics");
+		buffer.setAccessible(true);
+		graphics.setAccessible(true);
+		screen = new Screen((J2SEMutableImage) buffer.get(current()));
+		graphics.set(null, screen);
 	}
 
 	protected DisplayAccess display() {
@@ -110,20 +118,12 @@ public abstract class Phone {
 
 	/** Presses and releases the phone's key of this name (UP, DOWN, LEFT, RIGHT, SELECT, SOFT1, SOFT2), and waits. */
 	protected void key(String name) {
+		screen.strings.clear();
 		press(name);
 		sync();
 	}
 
 	protected void press(String name) {
-		final Displayable d = current();
-		if (d instanceof Canvas) {
-			screen = new Screen((J2SEMutableImage) ((NoUiDisplayComponent) DeviceImpl.getEmulatorContext().getDisplayComponent()).getDisplayImage());
-			display().getDisplay().callSerially(new Runnable() {
-				public void run() {
-					display().paint(screen);
-				}
-			});
-		}
 		J2SEInputMethod input = (J2SEInputMethod) DeviceFactory.getDevice().getInputMethod();
 		for (Enumeration e = DeviceFactory.getDevice().getButtons().elements(); e.hasMoreElements();) {
 			J2SEButton button = (J2SEButton) e.nextElement();

@@ -18,7 +18,7 @@ public class StartTest extends Phone {
 	}
 
 	@Test
-	public void arrowKeysMoveTheCursorOverTheMenu() {
+	public void arrowKeysMoveTheCursorOverTheMenu() throws Exception {
 		start();
 		assertTrue(current() instanceof SmsSenderCanvas);
 		key("UP");
