@@ -144,7 +144,7 @@ public class CheckListScreen extends List implements CommandListener
 			this.display.setCurrent(this.form);
 		}
 		else
-		if (c == this.editCommand)
+		if ((c == this.editCommand) && (this.getSelectedIndex() >= 0))
 		{
 			String item = this.getString(this.getSelectedIndex());
 			
@@ -164,7 +164,7 @@ public class CheckListScreen extends List implements CommandListener
 			this.display.setCurrent(this.form);							
 		}		
 		else
-		if (c == this.deleteCommand)
+		if ((c == this.deleteCommand) && (this.getSelectedIndex() >= 0))
 		{
 			// On delete item, remove from the list and save
 			
@@ -385,7 +385,7 @@ public class CheckListScreen extends List implements CommandListener
 			{
 				data = new String(this.getString(i) + CheckListScreen.lineSeparator);
 				byte[] writer = data.getBytes();
-				ioHandler.write(handle, writer, 0, data.length());				
+				ioHandler.write(handle, writer, 0, writer.length);				
 			}						
 			
 			// Close the file
@@ -416,7 +416,7 @@ public class CheckListScreen extends List implements CommandListener
 			ioHandler.seek(handle, ioHandler.length(handle));		
 			data = new String(value + CheckListScreen.lineSeparator);
 			byte[] writer = data.getBytes();
-			ioHandler.write(handle, writer, 0, data.length());
+			ioHandler.write(handle, writer, 0, writer.length);
 			
 			// Close the file
 			

@@ -32,9 +32,6 @@ public class ComposeCanvas extends Canvas implements
   /** Contexto grafico actual */
   private static Graphics g;
 
-  /** Hilo de redibujado */
-  private Thread thread;
-
   /** Modo debug: los SMS concatenados se parten en 140 caracteres y se envian con reintentos */
   private boolean miniTamano = false;
 
@@ -296,9 +293,7 @@ public class ComposeCanvas extends Canvas implements
 
     // Redibujar en area de celdas
     screenState = SCREEN_MAIN;
-    thread = new Thread( this );
-    thread.setPriority( Thread.MAX_PRIORITY );
-    thread.start();
+    run();
                
   }
   
@@ -474,7 +469,7 @@ public class ComposeCanvas extends Canvas implements
 
     g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL ) );
     g.drawLine(1, 44, 100, 44);
-    g.setColor(0x00FFFFFF);
+    g.setColor(0x0);
     g.drawString(aboutLine1, width/2, 45, g.TOP | g.HCENTER );
     g.setColor(0x0);
     g.drawString(aboutLine2, width/2, 63, g.TOP | g.HCENTER );
@@ -688,7 +683,7 @@ public class ComposeCanvas extends Canvas implements
         }
         else
         {
-          if( miniTamano ) showAlert( sentCountPrefix + Integer.toString( partes ) +
+          if( miniTamano || partes < seleccionados ) showAlert( sentCountPrefix + Integer.toString( partes ) +
                                        countSeparator + Integer.toString( seleccionados ), ALERT_SENT );
           return partes;
         }
@@ -804,7 +799,8 @@ public class ComposeCanvas extends Canvas implements
                         jfile.seek( fp, jfile.length( fp ) );
                                                                                   
                         String texto = composer.getString() + fileSeparator;
-                        jfile.write( fp, texto.getBytes(), 0, texto.length() );
+                        byte[] bytes = texto.getBytes();
+                        jfile.write( fp, bytes, 0, bytes.length );
                         jfile.close( fp );
                         showAlert( savedMessage, ALERT_SAVED );
 

@@ -134,7 +134,7 @@ public class NumberEditList extends List implements CommandListener {
 			form.setCommandListener(this);
 			
 			display.setCurrent(form);
-		} else if (c == editCommand) {
+		} else if (c == editCommand && getSelectedIndex() >= 0) {
 			// setting up modal entry form
 			String item = getString(getSelectedIndex());
 			form = new Form (editFormTitle);
@@ -149,7 +149,7 @@ public class NumberEditList extends List implements CommandListener {
 			form.setCommandListener(this);
 			
 			display.setCurrent(form);
-		} else if (c == deleteCommand) {
+		} else if (c == deleteCommand && getSelectedIndex() >= 0) {
 			int i = getSelectedIndex();
 
 			selectionStates.removeElementAt(i);
@@ -233,7 +233,7 @@ public class NumberEditList extends List implements CommandListener {
 				// find line terminators (0x0d) in buffer
 				int start = 0;
 				for (int i = 0; i < 300; i++) {
-					if (buff[i] == 13 && buff[i+1] > 0) {
+					if (buff[i] == 13 && (i == 299 || buff[i+1] > 0)) {
 						if (i > 0) {
 							// higher part of the line
 							line += new String(buff, start, i - start);
@@ -271,7 +271,8 @@ public class NumberEditList extends List implements CommandListener {
 
 			for (int i = 0; i < size(); i++) {
 				String item = new String(getString(i) + lineTerminator);
-				stream.write(fileHandle, item.getBytes(), 0, item.length());
+				byte[] bytes = item.getBytes();
+				stream.write(fileHandle, bytes, 0, bytes.length);
 			}
 			
 			stream.close(fileHandle);
@@ -286,7 +287,8 @@ public class NumberEditList extends List implements CommandListener {
 			fileHandle = sRec.open(dataFileName);
 			sRec.seek(fileHandle, sRec.length(fileHandle));
 			String item = new String(str + lineTerminator);
-			sRec.write(fileHandle, item.getBytes(), 0, item.length());
+			byte[] bytes = item.getBytes();
+			sRec.write(fileHandle, bytes, 0, bytes.length);
 			sRec.close(fileHandle);
 	
 			append(str, icons[0]);

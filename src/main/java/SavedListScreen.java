@@ -87,7 +87,7 @@ public class SavedListScreen extends List implements CommandListener
 			this.display.setCurrent(this.previousScreen);
 		}
 		else
-		if (c == this.deleteCommand)
+		if ((c == this.deleteCommand) && (this.getSelectedIndex() >= 0))
 		{
 			// On delete item, remove from the list and save
 			
@@ -192,7 +192,7 @@ public class SavedListScreen extends List implements CommandListener
 	{
 		File ioHandler = new File();
 		int length = 0;
-		int handle = 0;		
+		int handle = -1;		
 		String data;
 		
 		// Create the file
@@ -213,7 +213,7 @@ public class SavedListScreen extends List implements CommandListener
 			{
 				data = this.getString(i) + SavedListScreen.lineSeparator;
 				byte[] writer = data.getBytes();
-				ioHandler.write(handle, writer, 0, data.length());
+				ioHandler.write(handle, writer, 0, writer.length);
 			}						
 			
 			// Close the file
@@ -224,6 +224,18 @@ public class SavedListScreen extends List implements CommandListener
 		{
 			System.out.println(SavedListScreen.writeErrorPrefix + e.getMessage());
 			this.append(MultiSMS.textTable.getText(TextTable.textFileError), null);
+			
+			// Close the file if it was opened
+			
+			try
+			{
+				if (handle >= 0)
+					ioHandler.close(handle);
+			}
+			catch (IOException closeError)
+			{
+				// Ignore
+			}
 		}			
 		
 	}

@@ -65,7 +65,7 @@ public class SavedNumberList extends List implements CommandListener {
 		} else if (c == backCommand) {
 			// just switch back
 			display.setCurrent(canvas);
-		} else if (c == deleteCommand) {
+		} else if (c == deleteCommand && getSelectedIndex() >= 0) {
 			delete(getSelectedIndex());
 			saveList();
 		}
@@ -96,7 +96,7 @@ public class SavedNumberList extends List implements CommandListener {
 				// find line terminators (0x0d) in buffer
 				int start = 0;
 				for (int i = 0; i < 300; i++) {
-					if (buff[i] == 13 && buff[i+1] > 0) {
+					if (buff[i] == 13 && (i == 299 || buff[i+1] > 0)) {
 						if (i > 0) {
 							// higher part of the line
 							line += new String(buff, start, i - start);
@@ -124,19 +124,26 @@ public class SavedNumberList extends List implements CommandListener {
 
 	private void saveList() {
 		File outStream = new File();
-		int fileHandle = 0;
+		int fileHandle = -1;
 		try {
 			// delete previous list
 			File.delete(fileName);
 			fileHandle = outStream.open(fileName);
 			for (int i = 0; i < size(); i++) {
 				String line = getString(i) + lineSuffix;
-				outStream.write(fileHandle,line.getBytes(),0,line.length());
+				byte[] bytes = line.getBytes();
+				outStream.write(fileHandle,bytes,0,bytes.length);
 			}
 			outStream.close(fileHandle);
 		} catch(IOException ioe) {
 			System.out.println(saveErrorPrefix + ioe.getMessage());
 			append (loadErrorMessage, null);
+			// close the file if it was opened
+			try {
+				if (fileHandle >= 0)
+					outStream.close(fileHandle);
+			} catch (IOException e) {
+			}
 		}
 	}
 	

@@ -1,3 +1,4 @@
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
@@ -59,17 +60,29 @@ public abstract class SmsGateway {
 		
 			if (number.substring(0, 3).equals(countryPrefix))
 				number = new String(number.substring(3));
-			String rqstStr = requestHeader + number.substring(0, 3) + requestMiddle + number.substring(3) + requestTrailer + text.replace(' ', '+') + requestFieldA + requestFieldB + requestFieldC + requestFieldD;
+			// the text as a form value: letters and digits stay, a space is '+', any other byte is %XX
+			byte[] textBytes = text.getBytes();
+			StringBuffer value = new StringBuffer();
+			for (int k = 0; k < textBytes.length; k++) {
+				int b = textBytes[k] & 0xff;
+				if ((b >= '0' && b <= '9') || (b >= 'A' && b <= 'Z') || (b >= 'a' && b <= 'z'))
+					value.append((char) b);
+				else if (b == ' ')
+					value.append('+');
+				else
+					value.append('%').append(Integer.toHexString(0x100 + b).substring(1).toUpperCase());
+			}
+			String rqstStr = requestHeader + number.substring(0, 3) + requestMiddle + number.substring(3) + requestTrailer + value.toString() + requestFieldA + requestFieldB + requestFieldC + requestFieldD;
 			outStrm.write(rqstStr.getBytes(), 0, rqstStr.length());
 		
 			// receive the response
-			int bytesInBuffer = 0;
+			ByteArrayOutputStream response = new ByteArrayOutputStream();
 			byte[] buffer = new byte[400];
 
 			int i = 0;
 			try {
-				while( (i = inStrm.read(buffer, bytesInBuffer, 40)) != -1) {
-					bytesInBuffer += i;
+				while( (i = inStrm.read(buffer, 0, 40)) != -1) {
+					response.write(buffer, 0, i);
 				}
 			} catch (Exception e2) {
 			}
@@ -82,8 +95,8 @@ public abstract class SmsGateway {
 				outStrm.close();
 			}
 			// check server response...
-			String result = new String(buffer);
-			if (result.indexOf(successMarker) > 0)
+			String result = new String(response.toByteArray());
+			if (result.indexOf(successMarker) >= 0)
 				success = true;
 			System.out.println (responseLogPrefix + result + responseLogSuffix + success);
 		} catch (Exception ex) {

@@ -266,7 +266,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		graphics.drawString(TextTable.texts, width / 2, 30, Graphics.TOP + Graphics.HCENTER);
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		graphics.drawLine(1, 44, 100, 44);
-		graphics.setColor(0x00ffffff);
+		graphics.setColor(0);
 		graphics.drawString(confirmText, width / 2, 45, Graphics.TOP + Graphics.HCENTER);
 		graphics.setColor(0);
 		graphics.drawString(MultiSMS.textTable.getText(27), width / 2, 63, Graphics.TOP + Graphics.HCENTER);
@@ -447,7 +447,8 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 									} else {
 										file.seek(temp, file.length(temp));
 										savedtxt = editor.getString() + storageSuffix;
-										file.write(temp, savedtxt.getBytes(), 0, savedtxt.length());
+										byte[] savedBytes = savedtxt.getBytes();
+										file.write(temp, savedBytes, 0, savedBytes.length);
 										file.close(temp);
 										showMessage(MultiSMS.textTable.getText(32), RESULT_OK);
 									}

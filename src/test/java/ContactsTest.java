@@ -19,6 +19,13 @@ public class ContactsTest extends Phone {
 	@Test
 	public void addEditCheckAndDeleteAreKeptAcrossAStart() throws Exception {
 		start();
+		key("DOWN");
+		key("SELECT");
+		command(text(TextTable.textEdit));
+		command(text(TextTable.textDelete));
+		assertEquals("nothing to edit or delete", 0, ((CheckListScreen) current()).size());
+		command(text(TextTable.textBack));
+		key("UP");
 		String count = literal(CheckListScreen.class, "countSeparator");
 		addContact("Ana", "555123");
 		addContact("Bea", "555234");
