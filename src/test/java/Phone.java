@@ -45,11 +45,9 @@ public abstract class Phone {
 
 	protected static class Screen extends J2SEDisplayGraphics {
 		final List<String> strings = new ArrayList<String>();
-		final BufferedImage image;
 
 		Screen(J2SEMutableImage image) {
 			super(clipped(image), image);
-			this.image = (BufferedImage) image.getImage();
 		}
 
 		private static Graphics2D clipped(J2SEMutableImage image) {
