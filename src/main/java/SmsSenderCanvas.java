@@ -141,7 +141,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 			} catch (java.io.IOException e) {
 			}
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-			graphics.drawString(MultiSMS.textTable.getText(8), 2, getHeight() - 6, Graphics.BOTTOM | Graphics.LEFT);
+			graphics.drawString(MultiSMS.textTable.getText(TextTable.textStartHint), 2, getHeight() - 6, Graphics.BOTTOM | Graphics.LEFT);
 			contactList = new CheckListScreen(contactListTitle, this, display);
 			// white screen background
 			graphics.setColor(0x00ffffff);
@@ -223,13 +223,13 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		graphics.fillRect(0, 0, getWidth(), getHeight() - 6);
 		graphics.setColor(0);
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_UNDERLINED, Font.SIZE_SMALL));
-		graphics.drawString(MultiSMS.textTable.getText(9), 2, 15, Graphics.TOP + Graphics.LEFT);
+		graphics.drawString(MultiSMS.textTable.getText(TextTable.textCountMessage), 2, 15, Graphics.TOP + Graphics.LEFT);
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		if (editor != null) {
 			text = editor.getString();
 		}
 		if (text.length() == 0) {
-			graphics.drawString(MultiSMS.textTable.getText(10), 35, 15, Graphics.TOP + Graphics.LEFT);
+			graphics.drawString(MultiSMS.textTable.getText(TextTable.textCountNoMessage), 35, 15, Graphics.TOP + Graphics.LEFT);
 		} else {
 			if (text.length() > 10) {
 				graphics.drawString(text.substring(0, 10) + charCountSuffix, 35, 15, Graphics.TOP + Graphics.LEFT);
@@ -237,14 +237,14 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 				graphics.drawString(text, 35, 15, Graphics.TOP + Graphics.LEFT);
 			}
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_UNDERLINED, Font.SIZE_SMALL));
-			graphics.drawString(MultiSMS.textTable.getText(11), 2, 27, Graphics.TOP + Graphics.LEFT);
-			graphics.drawString(MultiSMS.textTable.getText(12), 2, 39, Graphics.TOP + Graphics.LEFT);
+			graphics.drawString(MultiSMS.textTable.getText(TextTable.textCountCharacters), 2, 27, Graphics.TOP + Graphics.LEFT);
+			graphics.drawString(MultiSMS.textTable.getText(TextTable.textCountParts), 2, 39, Graphics.TOP + Graphics.LEFT);
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 			graphics.drawString(new Integer(text.length()).toString(), 50, 27, Graphics.TOP + Graphics.LEFT);
 			graphics.drawString(new Integer(( (text.length() - 1) / 160 + 1)).toString(), 50, 39, Graphics.TOP + Graphics.LEFT);
 		}
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_UNDERLINED, Font.SIZE_SMALL));
-		graphics.drawString(MultiSMS.textTable.getText(13), 2, 51, Graphics.TOP + Graphics.LEFT);
+		graphics.drawString(MultiSMS.textTable.getText(TextTable.textCountContacts), 2, 51, Graphics.TOP + Graphics.LEFT);
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		graphics.drawString(new Integer(contactList.countChecked()).toString() + separator +
 		new Integer(contactList.size()).toString(), 50, 51, Graphics.TOP + Graphics.LEFT);
@@ -269,7 +269,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		graphics.setColor(0);
 		graphics.drawString(confirmText, width / 2, 45, Graphics.TOP + Graphics.HCENTER);
 		graphics.setColor(0);
-		graphics.drawString(MultiSMS.textTable.getText(27), width / 2, 63, Graphics.TOP + Graphics.HCENTER);
+		graphics.drawString(MultiSMS.textTable.getText(TextTable.textPressKey), width / 2, 63, Graphics.TOP + Graphics.HCENTER);
 		// draw the icon in the lower-left and lower-right corners
 		try {
 			Image smsImg = Image.createImage(smsIconPath);
@@ -299,7 +299,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		graphics.drawString(msg, width / 2, 38, Graphics.TOP + Graphics.HCENTER);
 		if (icon < STATE_DONE) {
 			graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
-			graphics.drawString(MultiSMS.textTable.getText(27), width / 2, 64, Graphics.TOP + Graphics.HCENTER);
+			graphics.drawString(MultiSMS.textTable.getText(TextTable.textPressKey), width / 2, 64, Graphics.TOP + Graphics.HCENTER);
 			try {
 				// draw an SMS image on the lower-left and lower-right of the screen
 				Image smsImg = Image.createImage(smsIconPath);
@@ -331,7 +331,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 			int index = 0;
 			message1 = new String(editor.getString());
 			if (message1.equals(defaultText)) {
-				showMessage(MultiSMS.textTable.getText(29), RESULT_WARNING);
+				showMessage(MultiSMS.textTable.getText(TextTable.textEmptyMessage), RESULT_WARNING);
 				totalsent = -1;
 			} else {
 				if (message1.length() > 160) {
@@ -361,12 +361,12 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 					}
 				}
 				if (reported == 0) {
-					showMessage(MultiSMS.textTable.getText(28), RESULT_WARNING);
+					showMessage(MultiSMS.textTable.getText(TextTable.textNoContactChecked), RESULT_WARNING);
 					totalsent = -1;
 				}
 			}
 		} else {
-			showMessage(MultiSMS.textTable.getText(30), RESULT_WARNING);
+			showMessage(MultiSMS.textTable.getText(TextTable.textNothingWritten), RESULT_WARNING);
 			totalsent = -1;
 		}
 		return totalsent;
@@ -423,7 +423,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 								// do the sending
 								temp = sendSms();
 								if (temp >= 0) {
-									showMessage(MultiSMS.textTable.getText(48) + temp + separator + reported, RESULT_SENT);
+									showMessage(MultiSMS.textTable.getText(TextTable.textSentPrefix) + temp + separator + reported, RESULT_SENT);
 								}
 								break;
 							case MENU_COUNT:
@@ -441,19 +441,19 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 								file = new File();
 								try {
 									if (editor == null || editor.getString().length() == 0) {
-										showMessage(MultiSMS.textTable.getText(31), RESULT_WARNING);
+										showMessage(MultiSMS.textTable.getText(TextTable.textNothingToSave), RESULT_WARNING);
 									} else if ((temp = file.open(storagePath)) < 0) {
-										showMessage(MultiSMS.textTable.getText(33), RESULT_ERROR);
+										showMessage(MultiSMS.textTable.getText(TextTable.textSaveFailed), RESULT_ERROR);
 									} else {
 										file.seek(temp, file.length(temp));
 										savedtxt = editor.getString() + storageSuffix;
 										byte[] savedBytes = savedtxt.getBytes();
 										file.write(temp, savedBytes, 0, savedBytes.length);
 										file.close(temp);
-										showMessage(MultiSMS.textTable.getText(32), RESULT_OK);
+										showMessage(MultiSMS.textTable.getText(TextTable.textSaved), RESULT_OK);
 									}
 								} catch (IOException e) {
-									showMessage(MultiSMS.textTable.getText(33), RESULT_ERROR);
+									showMessage(MultiSMS.textTable.getText(TextTable.textSaveFailed), RESULT_ERROR);
 								}
 								break;
 							case MENU_INFO:
@@ -469,17 +469,17 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 						break;
 					case STATE_INFO:
 						// show the about form
-						Form about = new Form(MultiSMS.textTable.getText(15));
-						backCommand = new Command(MultiSMS.textTable.getText(16), Command.OK, 0);
-						about.append(MultiSMS.textTable.getText(18));
-						about.append(new StringItem(MultiSMS.textTable.getText(0), MultiSMS.textTable.getText(19)));
-						about.append(new StringItem(MultiSMS.textTable.getText(1), MultiSMS.textTable.getText(20)));
-						about.append(new StringItem(MultiSMS.textTable.getText(2), MultiSMS.textTable.getText(21)));
-						about.append(new StringItem(MultiSMS.textTable.getText(3), MultiSMS.textTable.getText(22)));
-						about.append(new StringItem(MultiSMS.textTable.getText(4), MultiSMS.textTable.getText(23)));
-						about.append(new StringItem(MultiSMS.textTable.getText(5), MultiSMS.textTable.getText(24)));
-						about.append(new StringItem(MultiSMS.textTable.getText(6), MultiSMS.textTable.getText(25)));
-						about.append(new StringItem(MultiSMS.textTable.getText(7), MultiSMS.textTable.getText(26)));
+						Form about = new Form(MultiSMS.textTable.getText(TextTable.textHelpTitle));
+						backCommand = new Command(MultiSMS.textTable.getText(TextTable.textOk), Command.OK, 0);
+						about.append(MultiSMS.textTable.getText(TextTable.textHelpIntro));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuEdit), MultiSMS.textTable.getText(TextTable.textHelpEdit)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuTemplates), MultiSMS.textTable.getText(TextTable.textHelpTemplates)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuSave), MultiSMS.textTable.getText(TextTable.textHelpSave)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuCount), MultiSMS.textTable.getText(TextTable.textHelpCount)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuContacts), MultiSMS.textTable.getText(TextTable.textHelpContacts)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuSend), MultiSMS.textTable.getText(TextTable.textHelpSend)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuInfo), MultiSMS.textTable.getText(TextTable.textHelpInfo)));
+						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuExit), MultiSMS.textTable.getText(TextTable.textHelpExit)));
 						about.addCommand(backCommand);
 						about.setCommandListener(this);
 						display.setCurrent(about);

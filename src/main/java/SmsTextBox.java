@@ -4,6 +4,7 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.Ticker;
 
 public class SmsTextBox extends TextBox implements CommandListener {
@@ -26,7 +27,7 @@ public class SmsTextBox extends TextBox implements CommandListener {
     }
 
     public SmsTextBox(String defaultText, Canvas parentCanvas, Display display) {
-        super(MultiSMS.textTable.getText(34), defaultText, 640, 0);
+        super(MultiSMS.textTable.getText(TextTable.textEditorTitle), defaultText, 640, TextField.ANY);
         setMaxSize(getMaxSize());
         setString(defaultText);
         this.parentCanvas = parentCanvas;
@@ -34,9 +35,9 @@ public class SmsTextBox extends TextBox implements CommandListener {
         counterTicker = new Ticker(TICKER_PREFIX);
         this.setTicker(counterTicker);
         // add commands
-        backCommand = new Command(MultiSMS.textTable.getText(16), Command.OK, 0);
-        resetCommand = new Command(MultiSMS.textTable.getText(17), Command.CANCEL, 1);
-        countCommand = new Command(MultiSMS.textTable.getText(35), Command.SCREEN, 2);
+        backCommand = new Command(MultiSMS.textTable.getText(TextTable.textOk), Command.OK, 0);
+        resetCommand = new Command(MultiSMS.textTable.getText(TextTable.textCancel), Command.CANCEL, 1);
+        countCommand = new Command(MultiSMS.textTable.getText(TextTable.textCount), Command.SCREEN, 2);
         addCommand(backCommand);
         addCommand(resetCommand);
         addCommand(countCommand);

@@ -45,7 +45,7 @@ public class BlockEdgeTest extends Phone {
 				numbered("Template %02d", 12, LONG.substring(0, 143), "Template 14"));
 		start(); // loads the files
 		key("UP");
-		assertTrue(screen.strings.contains(text(0)));
+		assertTrue(screen.strings.contains(text(TextTable.textMenuEdit)));
 		key("DOWN");
 		key("SELECT");
 		assertArrayEquals(contacts, entries((List) current()));

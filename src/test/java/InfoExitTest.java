@@ -18,20 +18,20 @@ public class InfoExitTest extends Phone {
 		key("RIGHT");
 		key("SELECT");
 		assertTrue(screen.strings.contains(TextTable.texts));
-		assertTrue(screen.strings.contains(text(27)));
+		assertTrue(screen.strings.contains(text(TextTable.textPressKey)));
 		key("SELECT");
 		Form help = (Form) current();
-		assertEquals(text(15), help.getTitle());
+		assertEquals(text(TextTable.textHelpTitle), help.getTitle());
 		assertEquals(9, help.size());
-		assertEquals(text(18), ((StringItem) help.get(0)).getText());
+		assertEquals(text(TextTable.textHelpIntro), ((StringItem) help.get(0)).getText());
 		for (int i = 0; i < 8; i++) {
-			assertEquals(text(i), ((StringItem) help.get(i + 1)).getLabel());
-			assertEquals(text(19 + i), ((StringItem) help.get(i + 1)).getText());
+			assertEquals(text(TextTable.textMenuEdit + i), ((StringItem) help.get(i + 1)).getLabel());
+			assertEquals(text(TextTable.textHelpEdit + i), ((StringItem) help.get(i + 1)).getText());
 		}
-		command(text(16));
+		command(text(TextTable.textOk));
 		assertTrue(current() instanceof SmsSenderCanvas);
 		key("LEFT");
-		assertTrue(screen.strings.contains(text(5)));
+		assertTrue(screen.strings.contains(text(TextTable.textMenuSend)));
 	}
 
 	@Test

@@ -27,9 +27,9 @@ public class LanguageTest extends Phone {
 		start();
 		assertEquals(StringTable.class, MultiSMS.textTable.getClass());
 		TextTable chosen = new StringTable();
-		assertNotEquals(chosen.getText(4), new StringDecoder().getText(4));
+		assertNotEquals(chosen.getText(TextTable.textMenuContacts), new StringDecoder().getText(TextTable.textMenuContacts));
 		key("DOWN");
-		assertTrue(screen.strings.contains(chosen.getText(4)));
+		assertTrue(screen.strings.contains(chosen.getText(TextTable.textMenuContacts)));
 		key("SELECT");
 		assertEquals(chosen.getText(TextTable.textListTitle), current().getTitle());
 	}

@@ -46,7 +46,7 @@ public class MessageTest extends Phone {
 		assertEquals("Hello", editor.getString());
 		key("SELECT");
 		editor.setString(LONG);
-		command(text(35));
+		command(text(TextTable.textCount));
 		assertEquals(editor, current());
 		Field ticker = SmsTextBox.class.getDeclaredField("counterTicker");
 		ticker.setAccessible(true);
@@ -58,18 +58,18 @@ public class MessageTest extends Phone {
 	public void saveAppendsTheMessageToTheTemplatesOrWarnsWhenThereIsNone() throws Exception {
 		start();
 		menu(2);
-		assertTrue(screen.strings.contains(text(31)));
+		assertTrue(screen.strings.contains(text(TextTable.textNothingToSave)));
 		key("SELECT");
 		home(2);
 		write("");
 		menu(2);
-		assertTrue(screen.strings.contains(text(31)));
+		assertTrue(screen.strings.contains(text(TextTable.textNothingToSave)));
 		key("SELECT");
 		home(2);
 		assertEquals(0, file(literal(SmsSenderCanvas.class, "storagePath")).length());
 		write("First");
 		menu(2);
-		assertTrue(screen.strings.contains(text(32)));
+		assertTrue(screen.strings.contains(text(TextTable.textSaved)));
 		key("SELECT");
 		home(2);
 		write("Second");
@@ -114,7 +114,7 @@ public class MessageTest extends Phone {
 		assertTrue(file(literal(SmsSenderCanvas.class, "storagePath")).mkdir());
 		write("Hello");
 		menu(2);
-		assertTrue(screen.strings.contains(text(33)));
+		assertTrue(screen.strings.contains(text(TextTable.textSaveFailed)));
 		key("SELECT");
 		home(2);
 		menu(1);
@@ -135,6 +135,6 @@ public class MessageTest extends Phone {
 		assertTrue(screen.strings.contains("1" + literal(SmsSenderCanvas.class, "separator") + "2"));
 		key("SELECT");
 		key("LEFT");
-		assertTrue(screen.strings.contains(text(2)));
+		assertTrue(screen.strings.contains(text(TextTable.textMenuSave)));
 	}
 }

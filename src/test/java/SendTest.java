@@ -48,7 +48,7 @@ public class SendTest extends Phone {
 		assertEquals(1, count(printed, "555123"));
 		assertEquals(1, count(printed, "555345"));
 		assertFalse(printed.contains("555234"));
-		assertTrue(screen.strings.contains(text(48) + "2" + literal(SmsSenderCanvas.class, "separator") + "2"));
+		assertTrue(screen.strings.contains(text(TextTable.textSentPrefix) + "2" + literal(SmsSenderCanvas.class, "separator") + "2"));
 		assertEquals(0, contacts.countChecked());
 	}
 
@@ -67,20 +67,20 @@ public class SendTest extends Phone {
 		start();
 		threeContactsTwoChecked();
 		String printed = send();
-		assertTrue(screen.strings.contains(text(30)));
+		assertTrue(screen.strings.contains(text(TextTable.textNothingWritten)));
 		key("SELECT");
 		key("UP");
 		key("LEFT");
 		write("");
 		printed += send();
-		assertTrue(screen.strings.contains(text(29)));
+		assertTrue(screen.strings.contains(text(TextTable.textEmptyMessage)));
 		key("SELECT");
 		key("UP");
 		key("LEFT");
 		write("Hello");
 		toggle(0, 2);
 		printed += send();
-		assertTrue(screen.strings.contains(text(28)));
+		assertTrue(screen.strings.contains(text(TextTable.textNoContactChecked)));
 		assertEquals(3, count(printed, "Vibrate"));
 		assertFalse(printed.contains("SMS"));
 	}

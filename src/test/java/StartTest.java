@@ -24,7 +24,7 @@ public class StartTest extends Phone {
 		key("UP");
 		assertEquals(0, selected());
 		assertTrue("header", screen.black(1, 5));
-		assertTrue("label", screen.strings.contains(text(0)));
+		assertTrue("label", screen.strings.contains(text(TextTable.textMenuEdit)));
 		key("LEFT");
 		assertEquals(0, selected());
 		key("RIGHT");
