@@ -54,28 +54,28 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 
 	private static String logoPath = "\ud52f\ud56c\ud56f\ud567\ud56f\ud52e\ud570\ud56e\ud567";
     private static String contactListTitle = "";
-    private static String menuIconPath = "\ud52f\ud56d\ud530\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath = "\ud52f\ud56d\ud530\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconPath2 = "\ud52f\ud56d\ud531\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath2 = "\ud52f\ud56d\ud531\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconPath3 = "\ud52f\ud56d\ud532\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath3 = "\ud52f\ud56d\ud532\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconPath4 = "\ud52f\ud56d\ud533\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath4 = "\ud52f\ud56d\ud533\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath5 = "\ud52f\ud56d\ud534\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconPath5 = "\ud52f\ud56d\ud535\ud52e\ud570\ud56e\ud567",
-            menuIconPath6 = "\ud52f\ud56d\ud535\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconPath7 = "\ud52f\ud56d\ud536\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath6 = "\ud52f\ud56d\ud536\ud573\ud52e\ud570\ud56e\ud567",
-            menuIconPath8 = "\ud52f\ud56d\ud537\ud52e\ud570\ud56e\ud567",
-            menuIconSelectedPath7 = "\ud52f\ud56d\ud537\ud573\ud52e\ud570\ud56e\ud567";
+    private static String editIconPath = "\ud52f\ud56d\ud530\ud52e\ud570\ud56e\ud567",
+            editIconSelectedPath = "\ud52f\ud56d\ud530\ud573\ud52e\ud570\ud56e\ud567",
+            templateIconPath = "\ud52f\ud56d\ud531\ud52e\ud570\ud56e\ud567",
+            templateIconSelectedPath = "\ud52f\ud56d\ud531\ud573\ud52e\ud570\ud56e\ud567",
+            saveIconPath = "\ud52f\ud56d\ud532\ud52e\ud570\ud56e\ud567",
+            saveIconSelectedPath = "\ud52f\ud56d\ud532\ud573\ud52e\ud570\ud56e\ud567",
+            countIconPath = "\ud52f\ud56d\ud533\ud52e\ud570\ud56e\ud567",
+            countIconSelectedPath = "\ud52f\ud56d\ud533\ud573\ud52e\ud570\ud56e\ud567",
+            contactsIconSelectedPath = "\ud52f\ud56d\ud534\ud573\ud52e\ud570\ud56e\ud567",
+            sendIconPath = "\ud52f\ud56d\ud535\ud52e\ud570\ud56e\ud567",
+            sendIconSelectedPath = "\ud52f\ud56d\ud535\ud573\ud52e\ud570\ud56e\ud567",
+            infoIconPath = "\ud52f\ud56d\ud536\ud52e\ud570\ud56e\ud567",
+            infoIconSelectedPath = "\ud52f\ud56d\ud536\ud573\ud52e\ud570\ud56e\ud567",
+            exitIconPath = "\ud52f\ud56d\ud537\ud52e\ud570\ud56e\ud567",
+            exitIconSelectedPath = "\ud52f\ud56d\ud537\ud573\ud52e\ud570\ud56e\ud567";
     private static String headerTitle = "\ud553\ud54d\ud553\ud520\ud574\ud56f\ud520\ud56d\ud561\ud56e\ud579";
     private static String headerIconPath = "\ud52f\ud568\ud565\ud561\ud564\ud565\ud572\ud52e\ud570\ud56e\ud567";
     private static String defaultText = "";
     private static String charCountSuffix = "\ud52e\ud52e\ud52e";
     private static String separator = "\ud52f";
-    private static String confirmIconPath = "\ud52f\ud561\ud562\ud56f\ud575\ud574\ud52e\ud570\ud56e\ud567";
-    private static String confirmText = "\ud556\ud565\ud572\ud573\ud569\ud56f\ud56e\ud520\ud531\ud52e\ud530";
+    private static String aboutIconPath = "\ud52f\ud561\ud562\ud56f\ud575\ud574\ud52e\ud570\ud56e\ud567";
+    private static String aboutText = "\ud556\ud565\ud572\ud573\ud569\ud56f\ud56e\ud520\ud531\ud52e\ud530";
     private static String smsIconPath = "\ud52f\ud573\ud56d\ud573\ud52e\ud570\ud56e\ud567";
     private static String iconPrefix = "\ud52f\ud572",
             iconSuffix = "\ud52e\ud570\ud56e\ud567";
@@ -85,28 +85,28 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 	static{
 		logoPath = decode(logoPath);
 		contactListTitle = decode(contactListTitle);
-		menuIconPath = decode(menuIconPath);
-		menuIconSelectedPath = decode(menuIconSelectedPath);
-		menuIconPath2 = decode(menuIconPath2);
-		menuIconSelectedPath2 = decode(menuIconSelectedPath2);
-		menuIconPath3 = decode(menuIconPath3);
-		menuIconSelectedPath3 = decode(menuIconSelectedPath3);
-		menuIconPath4 = decode(menuIconPath4);
-		menuIconSelectedPath4 = decode(menuIconSelectedPath4);
-		menuIconSelectedPath5 = decode(menuIconSelectedPath5);
-		menuIconPath5 = decode(menuIconPath5);
-		menuIconPath6 = decode(menuIconPath6);
-		menuIconPath7 = decode(menuIconPath7);
-		menuIconSelectedPath6 = decode(menuIconSelectedPath6);
-		menuIconPath8 = decode(menuIconPath8);
-		menuIconSelectedPath7 = decode(menuIconSelectedPath7);
+		editIconPath = decode(editIconPath);
+		editIconSelectedPath = decode(editIconSelectedPath);
+		templateIconPath = decode(templateIconPath);
+		templateIconSelectedPath = decode(templateIconSelectedPath);
+		saveIconPath = decode(saveIconPath);
+		saveIconSelectedPath = decode(saveIconSelectedPath);
+		countIconPath = decode(countIconPath);
+		countIconSelectedPath = decode(countIconSelectedPath);
+		contactsIconSelectedPath = decode(contactsIconSelectedPath);
+		sendIconPath = decode(sendIconPath);
+		sendIconSelectedPath = decode(sendIconSelectedPath);
+		infoIconPath = decode(infoIconPath);
+		infoIconSelectedPath = decode(infoIconSelectedPath);
+		exitIconPath = decode(exitIconPath);
+		exitIconSelectedPath = decode(exitIconSelectedPath);
 		headerTitle = decode(headerTitle);
 		headerIconPath = decode(headerIconPath);
 		defaultText = decode(defaultText);
 		charCountSuffix = decode(charCountSuffix);
 		separator = decode(separator);
-		confirmIconPath = decode(confirmIconPath);
-		confirmText = decode(confirmText);
+		aboutIconPath = decode(aboutIconPath);
+		aboutText = decode(aboutText);
 		smsIconPath = decode(smsIconPath);
 		iconPrefix = decode(iconPrefix);
 		iconSuffix = decode(iconSuffix);
@@ -162,14 +162,14 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 
 	private void buildMenu() {
 		try {
-			menuItems[MENU_EDIT] = new ImageCell(3, 17, MultiSMS.textTable.getText(MENU_EDIT), Image.createImage(menuIconPath), Image.createImage(menuIconSelectedPath), graphics);
-			menuItems[MENU_TEMPLATE] = new ImageCell(28, 17, MultiSMS.textTable.getText(MENU_TEMPLATE), Image.createImage(menuIconPath2), Image.createImage(menuIconSelectedPath2), graphics);
-			menuItems[MENU_SAVE] = new ImageCell(53, 17, MultiSMS.textTable.getText(MENU_SAVE), Image.createImage(menuIconPath3), Image.createImage(menuIconSelectedPath3), graphics);
-			menuItems[MENU_COUNT] = new ImageCell(78, 17, MultiSMS.textTable.getText(MENU_COUNT), Image.createImage(menuIconPath4), Image.createImage(menuIconSelectedPath4), graphics);
-			menuItems[MENU_CONTACTS] = new ImageCell(3, 38, MultiSMS.textTable.getText(MENU_CONTACTS), Image.createImage(logoPath), Image.createImage(menuIconSelectedPath5), graphics);
-			menuItems[MENU_SEND] = new ImageCell(28, 38, MultiSMS.textTable.getText(MENU_SEND), Image.createImage(menuIconPath5), Image.createImage(menuIconPath6), graphics);
-			menuItems[MENU_INFO] = new ImageCell(53, 38, MultiSMS.textTable.getText(MENU_INFO), Image.createImage(menuIconPath7), Image.createImage(menuIconSelectedPath6), graphics);
-			menuItems[MENU_EXIT] = new ImageCell(78, 38, MultiSMS.textTable.getText(MENU_EXIT), Image.createImage(menuIconPath8), Image.createImage(menuIconSelectedPath7), graphics);
+			menuItems[MENU_EDIT] = new ImageCell(3, 17, MultiSMS.textTable.getText(MENU_EDIT), Image.createImage(editIconPath), Image.createImage(editIconSelectedPath), graphics);
+			menuItems[MENU_TEMPLATE] = new ImageCell(28, 17, MultiSMS.textTable.getText(MENU_TEMPLATE), Image.createImage(templateIconPath), Image.createImage(templateIconSelectedPath), graphics);
+			menuItems[MENU_SAVE] = new ImageCell(53, 17, MultiSMS.textTable.getText(MENU_SAVE), Image.createImage(saveIconPath), Image.createImage(saveIconSelectedPath), graphics);
+			menuItems[MENU_COUNT] = new ImageCell(78, 17, MultiSMS.textTable.getText(MENU_COUNT), Image.createImage(countIconPath), Image.createImage(countIconSelectedPath), graphics);
+			menuItems[MENU_CONTACTS] = new ImageCell(3, 38, MultiSMS.textTable.getText(MENU_CONTACTS), Image.createImage(logoPath), Image.createImage(contactsIconSelectedPath), graphics);
+			menuItems[MENU_SEND] = new ImageCell(28, 38, MultiSMS.textTable.getText(MENU_SEND), Image.createImage(sendIconPath), Image.createImage(sendIconSelectedPath), graphics);
+			menuItems[MENU_INFO] = new ImageCell(53, 38, MultiSMS.textTable.getText(MENU_INFO), Image.createImage(infoIconPath), Image.createImage(infoIconSelectedPath), graphics);
+			menuItems[MENU_EXIT] = new ImageCell(78, 38, MultiSMS.textTable.getText(MENU_EXIT), Image.createImage(exitIconPath), Image.createImage(exitIconSelectedPath), graphics);
 			menuBuilt = true;
 			refreshMenu();
 		} catch (java.io.IOException e) {
@@ -216,7 +216,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		}
 	} // end refreshMenu()
 
-	private void drawComposer() {
+	private void drawCountScreen() {
 		String text = defaultText;
 		state = STATE_COUNTER;
 		graphics.setColor(0x00ffffff);
@@ -250,7 +250,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		new Integer(contactList.size()).toString(), 50, 51, Graphics.TOP + Graphics.LEFT);
 	}
 
-	private void drawConfirm() {
+	private void drawAbout() {
 		state = STATE_INFO;
 		int bottommargin = getHeight() - 5;
 		int width = getWidth();
@@ -259,7 +259,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		graphics.setColor(0);
 		// draw the icon
 		try {
-			graphics.drawImage(Image.createImage(confirmIconPath), width / 2, 20, Graphics.VCENTER + Graphics.HCENTER);
+			graphics.drawImage(Image.createImage(aboutIconPath), width / 2, 20, Graphics.VCENTER + Graphics.HCENTER);
 		} catch (java.io.IOException e) {
 		}
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL));
@@ -267,7 +267,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 		graphics.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL));
 		graphics.drawLine(1, 44, 100, 44);
 		graphics.setColor(0);
-		graphics.drawString(confirmText, width / 2, 45, Graphics.TOP + Graphics.HCENTER);
+		graphics.drawString(aboutText, width / 2, 45, Graphics.TOP + Graphics.HCENTER);
 		graphics.setColor(0);
 		graphics.drawString(MultiSMS.textTable.getText(TextTable.textPressKey), width / 2, 63, Graphics.TOP + Graphics.HCENTER);
 		// draw the icon in the lower-left and lower-right corners
@@ -427,7 +427,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 								}
 								break;
 							case MENU_COUNT:
-								drawComposer();
+								drawCountScreen();
 								break;
 							case MENU_CONTACTS:
 								try {
@@ -457,7 +457,7 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 								}
 								break;
 							case MENU_INFO:
-								drawConfirm();
+								drawAbout();
 								break;
 							case MENU_EXIT:
 								// end the application altogether
@@ -468,21 +468,21 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 						}
 						break;
 					case STATE_INFO:
-						// show the about form
-						Form about = new Form(MultiSMS.textTable.getText(TextTable.textHelpTitle));
+						// show the help form
+						Form help = new Form(MultiSMS.textTable.getText(TextTable.textHelpTitle));
 						backCommand = new Command(MultiSMS.textTable.getText(TextTable.textOk), Command.OK, 0);
-						about.append(MultiSMS.textTable.getText(TextTable.textHelpIntro));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuEdit), MultiSMS.textTable.getText(TextTable.textHelpEdit)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuTemplates), MultiSMS.textTable.getText(TextTable.textHelpTemplates)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuSave), MultiSMS.textTable.getText(TextTable.textHelpSave)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuCount), MultiSMS.textTable.getText(TextTable.textHelpCount)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuContacts), MultiSMS.textTable.getText(TextTable.textHelpContacts)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuSend), MultiSMS.textTable.getText(TextTable.textHelpSend)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuInfo), MultiSMS.textTable.getText(TextTable.textHelpInfo)));
-						about.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuExit), MultiSMS.textTable.getText(TextTable.textHelpExit)));
-						about.addCommand(backCommand);
-						about.setCommandListener(this);
-						display.setCurrent(about);
+						help.append(MultiSMS.textTable.getText(TextTable.textHelpIntro));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuEdit), MultiSMS.textTable.getText(TextTable.textHelpEdit)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuTemplates), MultiSMS.textTable.getText(TextTable.textHelpTemplates)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuSave), MultiSMS.textTable.getText(TextTable.textHelpSave)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuCount), MultiSMS.textTable.getText(TextTable.textHelpCount)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuContacts), MultiSMS.textTable.getText(TextTable.textHelpContacts)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuSend), MultiSMS.textTable.getText(TextTable.textHelpSend)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuInfo), MultiSMS.textTable.getText(TextTable.textHelpInfo)));
+						help.append(new StringItem(MultiSMS.textTable.getText(TextTable.textMenuExit), MultiSMS.textTable.getText(TextTable.textHelpExit)));
+						help.addCommand(backCommand);
+						help.setCommandListener(this);
+						display.setCurrent(help);
 						break;
 					default:
 						// back to the menu
