@@ -21,7 +21,6 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 	private MultiSMS midlet;
 	private static Graphics graphics; // graphics of the off-screen image, used by the drawing helpers
 	private Image buffer; // the off-screen image that the helpers draw on and paint shows
-	private Thread thread;
 	private static final int ITEM_SPACING = 20;
 	private GridCursor cursor = new GridCursor(2, 4);
 	private static final int itemCount = 8;
@@ -323,12 +322,10 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 	}
 
 	private int sendSms() {
-		new SMS();
-		String to, from;
+		String to, name;
 		int totalsent = 0, reported = 0;
 		String message1, message2 = null;
 		if (editor != null) {
-			int index = 0;
 			message1 = new String(editor.getString());
 			if (message1.equals(defaultText)) {
 				showMessage(MultiSMS.textTable.getText(TextTable.textEmptyMessage), RESULT_WARNING);
@@ -343,19 +340,16 @@ public class SmsSenderCanvas extends Canvas implements CommandListener {
 					if (contactList.isSelected(i)) {
 						reported++;
 						try {
-							boolean condition = false;
 							// entries are "name<TAB>number"
 							to = contactList.getString(i);
-							from = to.substring(0, to.indexOf(9));
-							to = to.substring(to.indexOf(9) + 1);
+							name = to.substring(0, to.indexOf('\t'));
+							to = to.substring(to.indexOf('\t') + 1);
 							SMS.send(to, message1);
 							if (message2 != null) {
 								SMS.send(to, message2);
 							}
-							if (1 != 0) {
-								totalsent++;
-								contactList.setChecked(i, false);
-							}
+							totalsent++;
+							contactList.setChecked(i, false);
 						} catch (Exception e) {
 						}
 					}
