@@ -363,7 +363,6 @@ public class CheckListScreen extends List implements CommandListener
 	private void saveEntries()
 	{
 		File ioHandler = new File();
-		int length = 0;
 		int handle = 0;		
 		String data;
 		
@@ -401,7 +400,6 @@ public class CheckListScreen extends List implements CommandListener
 	private void appendEntry(String value)
 	{
 		File ioHandler = new File();
-		int length = 0;
 		int handle = 0;		
 		String data;
 		

@@ -426,7 +426,7 @@ public class ComposeCanvas extends Canvas implements
       g.drawString( partsLabel, 2, 39, g.TOP | g.LEFT );
       g.setFont( Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL) );
       g.drawString( new Integer( mensaje.length() ).toString(), 50, 27, g.TOP | g.LEFT );
-      g.drawString( new Integer( (int)((mensaje.length() - 1) / 160) + 1).toString(),50,39,g.TOP | g.LEFT );
+      g.drawString( new Integer( (mensaje.length() - 1) / 160 + 1).toString(),50,39,g.TOP | g.LEFT );
 
     }
 
@@ -570,7 +570,6 @@ public class ComposeCanvas extends Canvas implements
     int seleccionados = 0;
     String nombre = null;
     String telefono = null;
-    SMS sms = new SMS();
     String resto = null;
     boolean enviar = false;
     
@@ -636,7 +635,7 @@ public class ComposeCanvas extends Canvas implements
               if( miniTamano )
               {
 
-                showAlert( sendingPrefix + nombre, (byte)ALERT_FINAL );
+                showAlert( sendingPrefix + nombre, ALERT_FINAL );
                     
                 // Hasta 9 intentos para la primera parte
                 mensajes = 10;
@@ -645,7 +644,7 @@ public class ComposeCanvas extends Canvas implements
                 // Enviar segunda parte de mensaje
                 if( resto != null )
                 { 
-                    showAlert( retryingPrefix + nombre, (byte)ALERT_FINAL );
+                    showAlert( retryingPrefix + nombre, ALERT_FINAL );
                     enviar = false;
                                        
                     // Hasta 9 intentos para la segunda parte

@@ -8,7 +8,6 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.TextBox;
 import javax.microedition.lcdui.Ticker;
 
 /** A screen for displaying and editing items in the Saved list.
@@ -76,7 +75,7 @@ public class SavedListScreen extends List implements CommandListener
 		{
 			// Set the selected item on the edit box, then close this form
 			
-			((TextBox)this.editor).setString(this.getString(this.getSelectedIndex()));
+			this.editor.setString(this.getString(this.getSelectedIndex()));
 			this.display.setCurrent(this.previousScreen);			
 		}
 		else
@@ -191,7 +190,6 @@ public class SavedListScreen extends List implements CommandListener
 	private void saveEntries()
 	{
 		File ioHandler = new File();
-		int length = 0;
 		int handle = -1;		
 		String data;
 		
