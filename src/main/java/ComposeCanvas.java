@@ -48,7 +48,7 @@ public class ComposeCanvas extends Canvas implements
   /** Array de todas las opciones */
   private ImageCell[] tiles = new ImageCell[TILE_TOTAL];
   private static final byte TILE_COMPOSE = 0;
-  private static final byte TILE_PREVIEW = 1;
+  private static final byte TILE_TEMPLATES = 1;
   private static final byte TILE_SAVE = 2;
   private static final byte TILE_COUNT = 3;
   private static final byte TILE_RECIPIENTS = 4;
@@ -90,9 +90,9 @@ public class ComposeCanvas extends Canvas implements
   private static String composeLabel = "";
   private static String composeIconPath = "";
   private static String composeIconSelPath = "";
-  private static String previewLabel = "";
-  private static String previewIconPath = "";
-  private static String previewIconSelPath = "";
+  private static String templatesLabel = "";
+  private static String templatesIconPath = "";
+  private static String templatesIconSelPath = "";
   private static String saveLabel = "";
   private static String saveIconPath = "";
   private static String saveIconSelPath = "";
@@ -148,7 +148,7 @@ public class ComposeCanvas extends Canvas implements
   private static String backLabel = "";
   private static String infoIntroText = "";
   private static String composeDescription = "";
-  private static String previewDescription = "";
+  private static String templatesDescription = "";
   private static String saveDescription = "";
   private static String countDescription = "";
   private static String recipientsDescription = "";
@@ -166,9 +166,9 @@ public class ComposeCanvas extends Canvas implements
     composeLabel = decrypt( composeLabel );
     composeIconPath = decrypt( composeIconPath );
     composeIconSelPath = decrypt( composeIconSelPath );
-    previewLabel = decrypt( previewLabel );
-    previewIconPath = decrypt( previewIconPath );
-    previewIconSelPath = decrypt( previewIconSelPath );
+    templatesLabel = decrypt( templatesLabel );
+    templatesIconPath = decrypt( templatesIconPath );
+    templatesIconSelPath = decrypt( templatesIconSelPath );
     saveLabel = decrypt( saveLabel );
     saveIconPath = decrypt( saveIconPath );
     saveIconSelPath = decrypt( saveIconSelPath );
@@ -224,7 +224,7 @@ public class ComposeCanvas extends Canvas implements
     backLabel = decrypt( backLabel );
     infoIntroText = decrypt( infoIntroText );
     composeDescription = decrypt( composeDescription );
-    previewDescription = decrypt( previewDescription );
+    templatesDescription = decrypt( templatesDescription );
     saveDescription = decrypt( saveDescription );
     countDescription = decrypt( countDescription );
     recipientsDescription = decrypt( recipientsDescription );
@@ -306,7 +306,7 @@ public class ComposeCanvas extends Canvas implements
 
       // Crear las opciones
       tiles[TILE_COMPOSE   ] = new ImageCell(     3, 17, composeLabel,    Image.createImage(composeIconPath),    Image.createImage(composeIconSelPath),     g );
-      tiles[TILE_PREVIEW   ] = new ImageCell(    28, 17, previewLabel,    Image.createImage(previewIconPath),    Image.createImage(previewIconSelPath),     g );
+      tiles[TILE_TEMPLATES ] = new ImageCell(    28, 17, templatesLabel,  Image.createImage(templatesIconPath),  Image.createImage(templatesIconSelPath),   g );
       tiles[TILE_SAVE      ] = new ImageCell(    53, 17, saveLabel,       Image.createImage(saveIconPath),       Image.createImage(saveIconSelPath),        g );
       tiles[TILE_COUNT     ] = new ImageCell(    78, 17, countLabel,      Image.createImage(countIconPath),      Image.createImage(countIconSelPath),       g );
       tiles[TILE_RECIPIENTS] = new ImageCell(     3, 38, recipientsLabel, Image.createImage(logoImagePath),      Image.createImage(recipientsIconSelPath),  g );
@@ -566,7 +566,7 @@ public class ComposeCanvas extends Canvas implements
   private int sendMessages()
   {
           
-    int partes = 0;
+    int enviados = 0;
     int seleccionados = 0;
     String nombre = null;
     String telefono = null;
@@ -585,7 +585,7 @@ public class ComposeCanvas extends Canvas implements
       {
 
         // Contador de reintentos
-        int mensajes = 0;
+        int intentos = 0;
 
         if( miniTamano )
         {
@@ -638,8 +638,8 @@ public class ComposeCanvas extends Canvas implements
                 showAlert( sendingPrefix + nombre, ALERT_FINAL );
                     
                 // Hasta 9 intentos para la primera parte
-                mensajes = 10;
-                while( !enviar && --mensajes > 0 ) enviar = SmsGateway.sendMessage( telefono, texto );
+                intentos = 10;
+                while( !enviar && --intentos > 0 ) enviar = SmsGateway.sendMessage( telefono, texto );
                     
                 // Enviar segunda parte de mensaje
                 if( resto != null )
@@ -648,8 +648,8 @@ public class ComposeCanvas extends Canvas implements
                     enviar = false;
                                        
                     // Hasta 9 intentos para la segunda parte
-                    mensajes = 10;
-                    while( !enviar && --mensajes > 0 ) enviar = SmsGateway.sendMessage( telefono, resto );
+                    intentos = 10;
+                    while( !enviar && --intentos > 0 ) enviar = SmsGateway.sendMessage( telefono, resto );
 
                 }
 
@@ -663,7 +663,7 @@ public class ComposeCanvas extends Canvas implements
                 enviar = true;
               }
                                                   
-              if( enviar ) partes++;
+              if( enviar ) enviados++;
               
               // Apagar destinatario
               recipients.setSelected(i, false);
@@ -682,9 +682,9 @@ public class ComposeCanvas extends Canvas implements
         }
         else
         {
-          if( miniTamano || partes < seleccionados ) showAlert( sentCountPrefix + Integer.toString( partes ) +
+          if( miniTamano || enviados < seleccionados ) showAlert( sentCountPrefix + Integer.toString( enviados ) +
                                        countSeparator + Integer.toString( seleccionados ), ALERT_SENT );
-          return partes;
+          return enviados;
         }
       }
       else
@@ -706,7 +706,7 @@ public class ComposeCanvas extends Canvas implements
   {
 
     Form informativo;
-    SavedNumberList frecuentes;
+    SavedNumberList plantillas;
 
     switch( keyCode )
     {
@@ -766,14 +766,14 @@ public class ComposeCanvas extends Canvas implements
                 }
               break;
 
-              // Usar los numeros frecuentes
-              case TILE_PREVIEW:
+              // Usar las plantillas guardadas
+              case TILE_TEMPLATES:
                 try
                 {                
                   if( composer == null )
                     composer = new CountedTextBox( emptyMessage, this, display );
-                  frecuentes = new SavedNumberList( composer, this, display );         
-                  display.setCurrent( frecuentes );
+                  plantillas = new SavedNumberList( composer, this, display );         
+                  display.setCurrent( plantillas );
                 }
                 catch( Exception ex )
                 {
@@ -851,7 +851,7 @@ public class ComposeCanvas extends Canvas implements
             backCommand = new Command( backLabel, Command.OK, 0 );
             informativo.append( infoIntroText );
             informativo.append( new StringItem( composeLabel, composeDescription ) );
-            informativo.append( new StringItem( previewLabel, previewDescription ) );
+            informativo.append( new StringItem( templatesLabel, templatesDescription ) );
             informativo.append( new StringItem( saveLabel, saveDescription ) );
             informativo.append( new StringItem( countLabel, countDescription ) );
             informativo.append( new StringItem( recipientsLabel, recipientsDescription ) );
