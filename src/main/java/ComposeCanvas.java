@@ -48,7 +48,7 @@ public class ComposeCanvas extends Canvas implements
   /** Array de todas las opciones */
   private ImageCell[] tiles = new ImageCell[TILE_TOTAL];
   private static final byte TILE_COMPOSE = 0;
-  private static final byte TILE_TEMPLATES = 1;
+  private static final byte TILE_TEMPLATE = 1;
   private static final byte TILE_SAVE = 2;
   private static final byte TILE_COUNT = 3;
   private static final byte TILE_RECIPIENTS = 4;
@@ -90,9 +90,9 @@ public class ComposeCanvas extends Canvas implements
   private static String composeLabel = "";
   private static String composeIconPath = "";
   private static String composeIconSelPath = "";
-  private static String templatesLabel = "";
-  private static String templatesIconPath = "";
-  private static String templatesIconSelPath = "";
+  private static String templateLabel = "";
+  private static String templateIconPath = "";
+  private static String templateIconSelPath = "";
   private static String saveLabel = "";
   private static String saveIconPath = "";
   private static String saveIconSelPath = "";
@@ -148,7 +148,7 @@ public class ComposeCanvas extends Canvas implements
   private static String backLabel = "";
   private static String infoIntroText = "";
   private static String composeDescription = "";
-  private static String templatesDescription = "";
+  private static String templateDescription = "";
   private static String saveDescription = "";
   private static String countDescription = "";
   private static String recipientsDescription = "";
@@ -166,9 +166,9 @@ public class ComposeCanvas extends Canvas implements
     composeLabel = decrypt( composeLabel );
     composeIconPath = decrypt( composeIconPath );
     composeIconSelPath = decrypt( composeIconSelPath );
-    templatesLabel = decrypt( templatesLabel );
-    templatesIconPath = decrypt( templatesIconPath );
-    templatesIconSelPath = decrypt( templatesIconSelPath );
+    templateLabel = decrypt( templateLabel );
+    templateIconPath = decrypt( templateIconPath );
+    templateIconSelPath = decrypt( templateIconSelPath );
     saveLabel = decrypt( saveLabel );
     saveIconPath = decrypt( saveIconPath );
     saveIconSelPath = decrypt( saveIconSelPath );
@@ -224,7 +224,7 @@ public class ComposeCanvas extends Canvas implements
     backLabel = decrypt( backLabel );
     infoIntroText = decrypt( infoIntroText );
     composeDescription = decrypt( composeDescription );
-    templatesDescription = decrypt( templatesDescription );
+    templateDescription = decrypt( templateDescription );
     saveDescription = decrypt( saveDescription );
     countDescription = decrypt( countDescription );
     recipientsDescription = decrypt( recipientsDescription );
@@ -306,7 +306,7 @@ public class ComposeCanvas extends Canvas implements
 
       // Crear las opciones
       tiles[TILE_COMPOSE   ] = new ImageCell(     3, 17, composeLabel,    Image.createImage(composeIconPath),    Image.createImage(composeIconSelPath),     g );
-      tiles[TILE_TEMPLATES ] = new ImageCell(    28, 17, templatesLabel,  Image.createImage(templatesIconPath),  Image.createImage(templatesIconSelPath),   g );
+      tiles[TILE_TEMPLATE  ] = new ImageCell(    28, 17, templateLabel,   Image.createImage(templateIconPath),   Image.createImage(templateIconSelPath),    g );
       tiles[TILE_SAVE      ] = new ImageCell(    53, 17, saveLabel,       Image.createImage(saveIconPath),       Image.createImage(saveIconSelPath),        g );
       tiles[TILE_COUNT     ] = new ImageCell(    78, 17, countLabel,      Image.createImage(countIconPath),      Image.createImage(countIconSelPath),       g );
       tiles[TILE_RECIPIENTS] = new ImageCell(     3, 38, recipientsLabel, Image.createImage(logoImagePath),      Image.createImage(recipientsIconSelPath),  g );
@@ -767,7 +767,7 @@ public class ComposeCanvas extends Canvas implements
               break;
 
               // Usar las plantillas guardadas
-              case TILE_TEMPLATES:
+              case TILE_TEMPLATE:
                 try
                 {                
                   if( composer == null )
@@ -851,7 +851,7 @@ public class ComposeCanvas extends Canvas implements
             backCommand = new Command( backLabel, Command.OK, 0 );
             informativo.append( infoIntroText );
             informativo.append( new StringItem( composeLabel, composeDescription ) );
-            informativo.append( new StringItem( templatesLabel, templatesDescription ) );
+            informativo.append( new StringItem( templateLabel, templateDescription ) );
             informativo.append( new StringItem( saveLabel, saveDescription ) );
             informativo.append( new StringItem( countLabel, countDescription ) );
             informativo.append( new StringItem( recipientsLabel, recipientsDescription ) );
